@@ -1,0 +1,99 @@
+package org.raldatec.gui.db;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.GridBagConstraints;
+import java.awt.Insets;
+
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * Base for database dialogs; shows the current username and connection URL, in red until they are
+ * set.
+ */
+public abstract class DatabaseDialog extends JDialog {
+
+	protected JLabel username;
+	protected JLabel connectionURL;
+
+	public DatabaseDialog(JFrame parent, String title, boolean modal) {
+		super(parent, title, modal);
+
+		username = new JLabel("Not set.");
+		username.setForeground(new Color(255, 0, 0));
+
+		connectionURL = new JLabel("Not set.");
+		connectionURL.setForeground(new Color(255, 0, 0));
+
+	}
+
+	protected abstract void setDimAndLocation(Component parent);
+
+	@Override
+	public void setVisible(boolean b) {
+		if (b) {
+			// Subclasses set size and position on each show through setDimAndLocation.
+			setDimAndLocation(getParent());
+		}
+		super.setVisible(b);
+	}
+
+	protected void layoutInfoPanel(JPanel infoPanel) {
+		// Layout the contents within the info panel
+		GridBagConstraints gc = new GridBagConstraints();
+		gc.gridx = 0;
+		gc.fill = GridBagConstraints.NONE;
+
+		// The wider right inset separates each label from its value.
+		Insets rightPadding = new Insets(5, 5, 5, 20);
+		Insets noPadding = new Insets(5, 5, 5, 5);
+
+		gc.weightx = 0.01;
+		gc.gridx = 0;
+		// gridy begins at RELATIVE, which is -1, so the first increment puts the first row at 0.
+		gc.gridy++;
+		gc.anchor = GridBagConstraints.EAST;
+		gc.insets = rightPadding;
+		infoPanel.add(new JLabel("Username:"), gc);
+		gc.gridx++;
+		gc.weightx = 1;
+		gc.anchor = GridBagConstraints.WEST;
+		gc.insets = noPadding;
+		infoPanel.add(username, gc);
+
+		gc.gridx = 0;
+		gc.gridy++;
+		gc.weightx = 0.01;
+		gc.anchor = GridBagConstraints.EAST;
+		gc.insets = rightPadding;
+		infoPanel.add(new JLabel("Connection URL:"), gc);
+		gc.gridx++;
+		gc.weightx = 1;
+		gc.anchor = GridBagConstraints.WEST;
+		gc.insets = noPadding;
+		infoPanel.add(connectionURL, gc);
+	}
+
+	/**
+	 * A null value shows "Not set." in red; any other value is shown in black.
+	 */
+	public void setConnectionConfigurations(String user, String url) {
+		if (user != null) {
+			username.setText(user);
+			username.setForeground(new Color(0, 0, 0));
+		} else {
+			username.setText("Not set.");
+			username.setForeground(new Color(255, 0, 0));
+		}
+		if (url != null) {
+			connectionURL.setText(url);
+			connectionURL.setForeground(new Color(0, 0, 0));
+		} else {
+			connectionURL.setText("Not set.");
+			connectionURL.setForeground(new Color(255, 0, 0));
+		}
+	}
+}

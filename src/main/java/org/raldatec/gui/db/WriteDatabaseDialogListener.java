@@ -1,0 +1,8 @@
+package org.raldatec.gui.db;
+
+/**
+ * Reports the result of the write-to-database dialog.
+ */
+public interface WriteDatabaseDialogListener {
+	void dialogCompleted(String databaseName, int numberOfHits, boolean isDupe);
+}
