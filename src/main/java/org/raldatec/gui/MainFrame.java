@@ -210,6 +210,7 @@ public class MainFrame extends JFrame{
                 }
             });
             table.setColumns(controller.getColumn(i));
+            columnDialog.getPanel(i).setColumns(controller.getColumn(i));
         }
 
         tabPane = new JTabbedPane();
@@ -538,10 +539,8 @@ public class MainFrame extends JFrame{
         saveDataToFile.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, java.awt.Event.CTRL_MASK));
 
 
-        // Ctrl+T is also bound to "From Table...". Both items share the accelerator.
         JMenuItem saveDataToDB = new JMenuItem("Create Table...");
         saveDataToDB.setMnemonic(KeyEvent.VK_T);
-        saveDataToDB.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_T, java.awt.Event.CTRL_MASK));
 
         saveDataMenu.add(saveDataToFile);
         saveDataMenu.add(saveDataToDB);

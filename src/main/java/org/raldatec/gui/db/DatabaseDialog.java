@@ -1,10 +1,17 @@
 package org.raldatec.gui.db;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -75,6 +82,43 @@ public abstract class DatabaseDialog extends JDialog {
 		gc.anchor = GridBagConstraints.WEST;
 		gc.insets = noPadding;
 		infoPanel.add(connectionURL, gc);
+	}
+
+	/**
+	 * Puts the info panel above the subclass's fields and OK/Cancel below them. OK runs okAction;
+	 * both buttons close the dialog.
+	 */
+	protected void layoutComponents(JPanel fieldsPanel, final Runnable okAction) {
+		JButton okBtn = new JButton("OK");
+		okBtn.addActionListener(new ActionListener() {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				okAction.run();
+				DatabaseDialog.this.dispose();
+			}
+		});
+
+		JButton cancelBtn = new JButton("Cancel");
+		cancelBtn.addActionListener(new ActionListener() {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				DatabaseDialog.this.dispose();
+			}
+		});
+
+		JPanel infoPanel = new JPanel(new GridBagLayout());
+		layoutInfoPanel(infoPanel);
+		fieldsPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
+
+		JPanel buttonsPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+		buttonsPanel.add(okBtn);
+		okBtn.setPreferredSize(cancelBtn.getPreferredSize());
+		buttonsPanel.add(cancelBtn);
+
+		this.setLayout(new BorderLayout());
+		this.add(infoPanel, BorderLayout.NORTH);
+		this.add(fieldsPanel, BorderLayout.CENTER);
+		this.add(buttonsPanel, BorderLayout.SOUTH);
 	}
 
 	/**
