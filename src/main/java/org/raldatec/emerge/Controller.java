@@ -110,7 +110,7 @@ public abstract class Controller {
 		allMatches.clear();
 		List<MatchData> relevantMatches = new ArrayList<MatchData>();
 		for (DataItem entry : dataEntries) {
-			List<Object> document = Arrays.asList(((List<?>) entry).toArray());
+			List<Object> document = values(entry);
 			String text = String.valueOf(document.get(3));
 			RegexResultsContainer<MatchCask> results = debug ? processor.debug(text) : processor.match(text);
 			for (MatchCask match : results.getRelevantMatches()) {
@@ -167,6 +167,13 @@ public abstract class Controller {
 		columns.get(table).getColumnNames().set(column, name);
 	}
 
+	/**
+	 * Every value of the row, whatever its offset.
+	 */
+	private static List<Object> values(DataItem row) {
+		return Arrays.asList(((List<?>) row).toArray());
+	}
+
 	private <T> List<T> tickedValues(int table, List<T> values) {
 		List<T> ticked = new ArrayList<T>();
 		for (int i = 0; i < values.size(); i++) {
@@ -187,7 +194,7 @@ public abstract class Controller {
 			writer.newLine();
 			for (DataItem row : tables.get(table)) {
 				List<String> values = new ArrayList<String>();
-				for (Object value : tickedValues(table, Arrays.asList(((List<?>) row).toArray()))) {
+				for (Object value : tickedValues(table, values(row))) {
 					values.add(String.valueOf(value));
 				}
 				writer.write(String.join(delimiter, values));
@@ -261,7 +268,7 @@ public abstract class Controller {
 		List<String> names = tickedValues(table, columns.get(table).getColumnNames());
 		List<List<Object>> rows = new ArrayList<List<Object>>();
 		for (DataItem row : tables.get(table)) {
-			rows.add(tickedValues(table, Arrays.asList(((List<?>) row).toArray())));
+			rows.add(tickedValues(table, values(row)));
 		}
 		try {
 			Connection connection = getConnection();

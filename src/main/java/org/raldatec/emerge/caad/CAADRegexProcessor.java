@@ -23,9 +23,9 @@ import org.raldatec.regex.PatternCask;
  */
 public class CAADRegexProcessor implements RegexProcessor {
 
-	protected List<PatternCask> patterns = new ArrayList<PatternCask>();
+	private List<PatternCask> patterns = new ArrayList<PatternCask>();
 	// Distinct pattern categories in file order; Category_1 is the first of them.
-	protected List<String> categories = new ArrayList<String>();
+	private List<String> categories = new ArrayList<String>();
 
 	public CAADRegexProcessor(List<PatternCask> patterns) {
 		for (PatternCask pattern : patterns) {
