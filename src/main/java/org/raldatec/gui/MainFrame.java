@@ -363,6 +363,7 @@ public class MainFrame extends JFrame{
 
         BufferedWriter bw = new BufferedWriter(new FileWriter(file));
         p.store(bw, "Properties of the file chooser");
+        bw.close();
     }
 
     /**
@@ -374,6 +375,7 @@ public class MainFrame extends JFrame{
         Properties p = new Properties();
         BufferedReader br = new BufferedReader(new FileReader(file));
         p.load(br);
+        br.close();
         String sDir = p.getProperty("last_open_dir");
         File currDir = new File(sDir);
         fileChooser.setCurrentDirectory(currDir);
@@ -541,6 +543,7 @@ public class MainFrame extends JFrame{
 
         JMenuItem saveDataToDB = new JMenuItem("Create Table...");
         saveDataToDB.setMnemonic(KeyEvent.VK_T);
+        saveDataToDB.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_T, java.awt.Event.CTRL_MASK | java.awt.Event.SHIFT_MASK));
 
         saveDataMenu.add(saveDataToFile);
         saveDataMenu.add(saveDataToDB);

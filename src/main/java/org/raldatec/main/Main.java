@@ -41,7 +41,7 @@ public class Main {
 		try {
 			// This first tries java.library.path; if it fails, the explicit lib/x86 and lib/x64
 			// paths next to the JAR are tried.
-			System.loadLibrary("sqljdbc_auth.dll");
+			System.loadLibrary("sqljdbc_auth");
 		} catch (UnsatisfiedLinkError ex) {
 			// Continue with file loading...
 			logger.error(ex.toString());

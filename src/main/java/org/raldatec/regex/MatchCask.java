@@ -18,6 +18,9 @@ public class MatchCask implements MatchResult {
 	private int[] start, end;
 	private String[] groups;
 	private int count;
+	// The whole match, which is group 0 of MatchResult
+	private int matchStart, matchEnd;
+	private String match;
 
 	private int[] captures;
 
@@ -37,6 +40,9 @@ public class MatchCask implements MatchResult {
 			int[] captures, int offset) {
 		this.cat = cat;
 		this.subcat = subcat;
+		match = matcher.group();
+		matchStart = matcher.start() + offset;
+		matchEnd = matcher.end() + offset;
 
 		// With capturing groups, index i holds group i+1, so group 0 is not stored. Without
 		// groups, index 0 holds the whole match.
@@ -46,13 +52,14 @@ public class MatchCask implements MatchResult {
 			start = new int[matcher.groupCount()];
 			end = new int[matcher.groupCount()];
 			for (int i = 0; i < count; i++) {
-				// Example: a match at 3 inside a substring that starts at 10 is stored as 13.
-				start[i] = matcher.start(i + 1) + offset;
-				end[i] = matcher.end(i + 1) + offset;
+				// Example: a match at 3 inside a substring that starts at 10 is stored as 13. A
+				// group that took no part in the match keeps -1.
+				start[i] = matcher.start(i + 1) < 0 ? -1 : matcher.start(i + 1) + offset;
+				end[i] = matcher.end(i + 1) < 0 ? -1 : matcher.end(i + 1) + offset;
 				groups[i] = matcher.group(i + 1);
 			}
 		} else {
-			count = 1;
+			count = 0;
 			groups = new String[] { matcher.group(0) };
 			start = new int[] { matcher.start(0) + offset };
 			end = new int[] { matcher.end(0) + offset };
@@ -96,30 +103,30 @@ public class MatchCask implements MatchResult {
 		return start[captures[0]];
 	}
 
-	// Wrappers
+	// Wrappers, numbered as in MatchResult: group 0 is the whole match, group i is stored at i-1
 
 	public int start() {
-		return start[0];
+		return matchStart;
 	}
 
 	public int start(int group) {
-		return start[group];
+		return group == 0 ? matchStart : start[group - 1];
 	}
 
 	public int end() {
-		return end[0];
+		return matchEnd;
 	}
 
 	public int end(int group) {
-		return end[group];
+		return group == 0 ? matchEnd : end[group - 1];
 	}
 
 	public String group() {
-		return groups[0];
+		return match;
 	}
 
 	public String group(int group) {
-		return groups[group];
+		return group == 0 ? match : groups[group - 1];
 	}
 
 	public int groupCount() {

@@ -36,6 +36,20 @@ class CAADRegexProcessorTest {
 	}
 
 	@Test
+	void capturingGroupsKeepMatchResultNumberingAndWholeMatchOverlap() {
+		CAADRegexProcessor processor = new CAADRegexProcessor(Arrays.asList(
+				new PatternCask("stenosis", "no stenosis", "(no)\\s+(stenosis)"),
+				new PatternCask("stenosis", "stenosis", "stenosis")));
+
+		List<MatchCask> relevant = processor.match("no stenosis").getRelevantMatches();
+		assertEquals(Arrays.asList("stenosis:no stenosis"), subcategories(relevant));
+		MatchCask match = relevant.get(0);
+		assertEquals("no stenosis", match.group(0));
+		assertEquals("stenosis", match.group(match.groupCount()));
+		assertEquals(3, match.start(2));
+	}
+
+	@Test
 	void mcrfKeepsEachMatchWithinOneLine() {
 		List<PatternCask> patterns = Arrays.asList(new PatternCask("stenosis", "left", "stenosis\\s+left"));
 		String text = "stenosis\nleft\nstenosis left";
