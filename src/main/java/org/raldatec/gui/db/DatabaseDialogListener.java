@@ -1,10 +1,10 @@
 package org.raldatec.gui.db;
 
 /**
- * Receives the database connection settings entered in a dialog.
+ * Receives the table and column names entered in the read dialog.
  */
 public interface DatabaseDialogListener {
 
-	void setPreferences(String osAuthN, String sqlAuthN, String username, String password, String connectionURL);
+	void setPreferences(String tableName, String nameColumn, String subnameColumn, String dateColumn, String textColumn);
 	
 }

@@ -1,9 +1,9 @@
 package org.raldatec.gui.prefs;
 
 /**
- * Receives the saved general preferences.
+ * Receives the connection settings entered in the preferences dialog.
  */
 public interface PrefsListener {
-	void setPreferences(String defaultFilename, String defaultFolder,
-			String loggingFolder, boolean centerWindow);
+	void setPreferences(String username, String password,
+			String connectionUrl, boolean selected);
 }
