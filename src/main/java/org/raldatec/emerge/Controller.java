@@ -116,7 +116,7 @@ public abstract class Controller {
 			for (MatchCask match : results.getRelevantMatches()) {
 				relevantMatches.add(new MatchData(document, match));
 			}
-			for (MatchCask match : results.getNonRelevantMatches()) {
+			for (MatchCask match : results.getAllMatches()) {
 				allMatches.add(new MatchData(document, match));
 			}
 		}

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every relevant match is also added to the full list, so the non-relevant getters return all
- * matches, relevant ones included.
+ * Every relevant match is also added to the full list, so the all-matches getters return
+ * relevant ones too.
  */
 public class RegexResultsContainer<T> {
 	private List<T> allMatches;
@@ -41,7 +41,7 @@ public class RegexResultsContainer<T> {
 		return relevantMatches;
 	}
 
-	public List<T> getNonRelevantMatches() {
+	public List<T> getAllMatches() {
 		return allMatches;
 	}
 
@@ -49,7 +49,7 @@ public class RegexResultsContainer<T> {
 		return relevantMatches.size();
 	}
 
-	public int getNonRelevantMatchSize() {
+	public int getAllMatchesSize() {
 		return allMatches.size();
 	}
 }

@@ -31,7 +31,7 @@ class CAADRegexProcessorTest {
 
 		List<MatchCask> relevant = processor.match("no stenosis on the left").getRelevantMatches();
 		assertEquals(Arrays.asList("stenosis:no stenosis", "side:left"), subcategories(relevant));
-		assertEquals(4, processor.match("no stenosis on the left").getNonRelevantMatchSize());
+		assertEquals(4, processor.match("no stenosis on the left").getAllMatchesSize());
 		assertEquals(4, processor.debug("no stenosis on the left").getRelevantMatchesSize());
 	}
 
