@@ -30,10 +30,10 @@ public abstract class DatabaseDialog extends JDialog {
 		super(parent, title, modal);
 
 		username = new JLabel("Not set.");
-		username.setForeground(new Color(255, 0, 0));
+		username.setForeground(Color.RED);
 
 		connectionURL = new JLabel("Not set.");
-		connectionURL.setForeground(new Color(255, 0, 0));
+		connectionURL.setForeground(Color.RED);
 
 	}
 
@@ -127,17 +127,17 @@ public abstract class DatabaseDialog extends JDialog {
 	public void setConnectionConfigurations(String user, String url) {
 		if (user != null) {
 			username.setText(user);
-			username.setForeground(new Color(0, 0, 0));
+			username.setForeground(Color.BLACK);
 		} else {
 			username.setText("Not set.");
-			username.setForeground(new Color(255, 0, 0));
+			username.setForeground(Color.RED);
 		}
 		if (url != null) {
 			connectionURL.setText(url);
-			connectionURL.setForeground(new Color(0, 0, 0));
+			connectionURL.setForeground(Color.BLACK);
 		} else {
 			connectionURL.setText("Not set.");
-			connectionURL.setForeground(new Color(255, 0, 0));
+			connectionURL.setForeground(Color.RED);
 		}
 	}
 }
