@@ -32,9 +32,9 @@ public class Main {
 		}
 		File f = new File(decodedPath);
 
-		String folder32 = f.getParent() + File.separator + "lib"
+		String library32 = f.getParent() + File.separator + "lib"
 				+ File.separator + "x86" + File.separator + "sqljdbc_auth.dll";
-		String folder64 = f.getParent() + File.separator + "lib"
+		String library64 = f.getParent() + File.separator + "lib"
 				+ File.separator + "x64" + File.separator + "sqljdbc_auth.dll";
 
 		// Try load all possible
@@ -50,13 +50,13 @@ public class Main {
 		try {
 			// The 32-bit copy is tried first. A JVM of the other bitness throws
 			// UnsatisfiedLinkError, which moves on to the x64 copy.
-			System.load(folder32);
+			System.load(library32);
 			logger.info("Loaded 32bit dll library.");
 		} catch (UnsatisfiedLinkError ex1) {
 			logger.error(ex1.toString());
 
 			try {
-				System.load(folder64);
+				System.load(library64);
 				logger.info("Loaded 64bit dll library.");
 			} catch (UnsatisfiedLinkError ex2) {
 				logger.error(ex2.toString());
@@ -66,8 +66,7 @@ public class Main {
 	}
 
 	public static void main(String[] args) {
-		logger.info(System.getProperty("java.library.path")
-				.toString());
+		logger.info(System.getProperty("java.library.path"));
 		//Schedule a job for the event-dispatching thread:
 		//creating and showing this application's GUI.
 		SwingUtilities.invokeLater(new Runnable() {
