@@ -273,7 +273,7 @@ public class MainFrame extends JFrame{
         }
         String password = prefs.get("password", "");
         String connectionUrl = prefs.get("connectionUrl", "");
-        Boolean select = prefs.getBoolean("selected", false);
+        boolean select = prefs.getBoolean("selected", false);
 
         prefsDialog.setDefaults(user, password, connectionUrl, select);
 
@@ -592,8 +592,7 @@ public class MainFrame extends JFrame{
             public void actionPerformed(ActionEvent e) {
                 // Runs every registered window listener, including the closing handler, which is
                 // what actually saves and exits.
-                final WindowListener[] listeners = MainFrame.this.getWindowListeners();
-                for (WindowListener listener : listeners) {
+                for (WindowListener listener : MainFrame.this.getWindowListeners()) {
                     listener.windowClosing(null);
                 }
             }
